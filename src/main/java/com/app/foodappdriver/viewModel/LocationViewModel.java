@@ -1,0 +1,118 @@
+package com.app.foodappdriver.viewModel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.app.foodappdriver.Model.LocationModelClass;
+
+/**
+ * Starts GPS updates for the splash flow; the listener keeps only the latest fix and posts nothing
+ * to observers.
+ */
+public class LocationViewModel extends AndroidViewModel {
+
+    private LocationListener mLocationListener;
+    private LocationManager mLocationManager;
+
+    /**
+     * Minimum time between updates in milliseconds, passed to requestLocationUpdates.
+     */
+    private final int LOCATION_INTERVAL = 500;
+    /**
+     * Minimum movement in metres before another update is delivered.
+     */
+    private final int LOCATION_DISTANCE = 10;
+
+    public LocationViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public LiveData<LocationModelClass> SplashScreenResponse() {
+        return startListening();
+    }
+
+
+    /*Listening Logic*/
+
+    private LiveData<LocationModelClass> startListening(){
+
+        // Nothing in this class ever sets a value on this LiveData, so observers receive no
+        // location.
+        MutableLiveData<LocationModelClass> locationModelClassMutableLiveData = new MutableLiveData<>();
+
+        // Each call registers another listener with the manager; none is ever removed here.
+        startTracking();
+
+        return locationModelClassMutableLiveData;
+    }
+
+    /*Location Listener*/
+    private class LocationListener implements android.location.LocationListener {
+        private Location lastLocation = null;
+        private final String TAG = "LocationListener";
+        private Location mLastLocation;
+
+        public LocationListener(String provider) {
+            // Seeded with an empty location for the provider until the first real fix arrives.
+            mLastLocation = new Location(provider);
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            mLastLocation = location;
+            Log.i(TAG, "LocationChanged: " + location);
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+            Log.e(TAG, "onProviderDisabled: " + provider);
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+            Log.e(TAG, "onProviderEnabled: " + provider);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+            Log.e(TAG, "onStatusChanged: " + status);
+        }
+    }
+
+    /*Initialize Locations Manager*/
+    private void initializeLocationManager() {
+        // Created lazily once and reused by later startTracking calls.
+        if (mLocationManager == null) {
+            mLocationManager = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
+        }
+    }
+
+    /*Start listening */
+    @SuppressLint("MissingPermission")
+    public void startTracking() {
+        initializeLocationManager();
+        // Replaces the field, so an earlier listener stays registered but is no longer referenced.
+        mLocationListener = new LocationListener(LocationManager.GPS_PROVIDER);
+        try {
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    LOCATION_INTERVAL, LOCATION_DISTANCE, mLocationListener);
+        } catch (java.lang.SecurityException ex) {
+            // no location permission; updates are skipped
+        } catch (IllegalArgumentException ex) {
+            // gps provider not available; updates are skipped
+        }
+    }
+
+
+
+}
