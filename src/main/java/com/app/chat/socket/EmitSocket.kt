@@ -86,7 +86,7 @@ object EmitSocket {
         ServiceClass.socketInstance?.emit("updateUnreadCount", SocketParams.updateUnreadCountJSON(), Ack { args ->
             println("SocketLog updateUnreadCount ack ==> ${args[0] as JSONObject}")
             // The observer is told of the change only after the server acknowledges the update.
-            ChatObserver.getInstance()?.changeState(true)
+            ChatObserver.instance?.changeState(true)
         })
     }
 }

@@ -196,7 +196,7 @@ class OrderDetailActivity : BaseActivity() {
                     // Socket status names ("delivered", "reached_user_location",
                     // "arrived_restaurant") differ from the orderStatus strings compared in the
                     // click handler.
-                    SocketParams.setStatus("delivered")
+                    SocketParams.status = "delivered"
                     EmitSocket.emitStatusTracking()
                     (application as AppController).rxBus.send("delivered")
                     try {
@@ -220,7 +220,7 @@ class OrderDetailActivity : BaseActivity() {
             Observer { gmc ->
                 stopLoading()
                 if (!gmc.error) {
-                    SocketParams.setStatus("reached_user_location")
+                    SocketParams.status = "reached_user_location"
                     EmitSocket.emitStatusTracking()
                     (application as AppController).rxBus.send("")
                     try {
@@ -244,7 +244,7 @@ class OrderDetailActivity : BaseActivity() {
             Observer { gmc ->
                 stopLoading()
                 if (!gmc.error) {
-                    SocketParams.setStatus("pickedup")
+                    SocketParams.status = "pickedup"
                     EmitSocket.emitStatusTracking()
                     (application as AppController).rxBus.send("")
 
@@ -269,7 +269,7 @@ class OrderDetailActivity : BaseActivity() {
             Observer { gmc ->
                 stopLoading()
                 if (!gmc.error) {
-                    SocketParams.setStatus("arrived_restaurant")
+                    SocketParams.status = "arrived_restaurant"
                     EmitSocket.emitStatusTracking()
                     (application as AppController).rxBus.send("")
 

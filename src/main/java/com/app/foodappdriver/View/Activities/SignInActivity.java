@@ -278,7 +278,7 @@ public class SignInActivity extends BaseActivity {
             jsonObject.put(ConstantKeys.MOBILE_NUMBER, phoneNumber.getText().toString());
             jsonObject.put(ConstantKeys.COUNTRY_CODE, countryCodePicker.getSelectedCountryCodeWithPlus());
             jsonObject.put(ConstantKeys.PASSWORD, password.getText().toString());
-            jsonObject.put(ConstantKeys.UDID, password.getText().toString());
+            jsonObject.put(ConstantKeys.UDID, appSettings.getUdId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -453,10 +453,10 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
                     // The socket is told the provider id and goes online before the tracking order
                     // id and the "accepted" status are set, so the status emit carries the current
                     // order.
-                    SocketParams.setProviderId(AppSettings(activity).userid)
+                    SocketParams.providerId = AppSettings(activity).userid
                     EmitSocket.emitOnline()
-                    SocketParams.setTrackingOrderId(orderId.toString())
-                    SocketParams.setStatus("accepted")
+                    SocketParams.trackingOrderId = orderId.toString()
+                    SocketParams.status = "accepted"
                     EmitSocket.emitStatusTracking()
                     // Stored as the string "true", not a boolean.
                     appSettings.onGoingTrip="true"
@@ -639,7 +639,7 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
      */
     private fun setDetails() {
         if(onlineOfflineSwitch.isChecked){
-            if(ServiceClass.isSocketUrlConnectable()){
+            if(ServiceClass.isSocketUrlConnectable){
                 noOrderImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.delivery_boy_icon))
                 noOrderText.text = getString(R.string.start_trip_to_get)
             }else{

@@ -1,0 +1,8 @@
+package com.app.foodappdriver.Utilities.OTPListener;
+
+/**
+ * Told when an OtpView holds a whole OTP.
+ */
+public interface OnOtpCompletionListener {
+    void onOtpCompleted(String otp);
+}
