@@ -22,7 +22,7 @@ import com.app.foodappdriver.Utilities.PrefHandler.AppSettings;
 
 /**
  * Base of the app's screens: binds the committed ButterKnife bindings once the content view is
- * set, hands out the stored settings, and runs the driver's location tracking (job 15).
+ * set, hands out the stored settings, and runs the driver's location tracking.
  */
 public class BaseActivity extends AppCompatActivity {
 
