@@ -1,0 +1,129 @@
+package com.app.foodappdriver;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.app.chat.socket.SocketParams;
+import com.app.foodappdriver.Model.SignInResponse.SignInResponseModel;
+import com.app.foodappdriver.Repository.SignInRepository;
+import com.app.foodappdriver.Utilities.Constants.ConstantKeys;
+import com.app.foodappdriver.Utilities.Constants.UrlHelper;
+import com.app.foodappdriver.Utilities.Network.InputForAPI;
+import com.app.foodappdriver.Utilities.PrefHandler.AppSettings;
+import com.app.foodappdriver.Utilities.service.ServiceClass;
+import com.app.foodappdriver.View.Activities.MainActivity;
+import com.app.foodappdriver.viewModel.LocationViewModel;
+import com.app.foodappdriver.viewModel.RideViewModel;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import io.socket.client.Socket;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14 (socket service), 15 (location tracking) and 17 (GPS listener). */
+public class SocketAndLocationTest extends AppRun {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+    private Fragment ride;
+
+    /** A socket an earlier test left connected would announce the driver already; a new process has none. */
+    @Before
+    public void noSocketLeft() {
+        Socket left = ServiceClass.Companion.getSocketInstance();
+        if (left != null) {
+            left.close();
+        }
+        waitFor(() -> !backend.isConnected(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void theServiceAnnouncesTheDriverAndServerEventsRefreshTheHomeScreen() {
+        goOnlineWithTheService();
+        RideViewModel model = ViewModelProviders.of(ride).get(RideViewModel.class);
+
+        assertTrue(backend.withdrawOrder(101));
+        waitFor(() -> "ORD10102".equals(((TextView) ride.getView().findViewById(R.id.orderNumber)).getText().toString()));
+        assertEquals("Order 101 was withdrawn", model.getUpdate().getValue().getErrorMessage());
+
+        backend.broadcast("Heavy rain in the city, ride safe");
+        waitFor(() -> "Heavy rain in the city, ride safe".equals(model.getUpdate().getValue().getErrorMessage()));
+    }
+
+    @Test
+    public void locationUpdatesGoOutWhileOnlineAndStopOffline() {
+        goOnlineWithTheService();
+        location.simulateLocation(fix(12.9716, 77.5946));
+        waitFor(() -> backend.lastLocation(1) != null && backend.lastLocation(1)[0] == 12.9716);
+        assertArrayEquals(new double[]{12.9716, 77.5946}, backend.lastLocation(1), 0);
+
+        ride.getView().findViewById(R.id.onlineOfflineSwitch).performClick();
+        waitFor(() -> backend.tripStatus(1) == 0 && location.getLocationUpdateListeners().isEmpty());
+        location.simulateLocation(fix(13.0, 77.0));
+        assertEquals("12.9716", SocketParams.INSTANCE.getLatitude());
+    }
+
+    @Test
+    public void theSplashLocationModelListensToGps() {
+        new LocationViewModel(RuntimeEnvironment.getApplication()).SplashScreenResponse();
+        assertEquals(1, location.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        assertEquals(500, location.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+        location.simulateLocation(fix(12.9, 77.6));
+    }
+
+    /** Signed in as the seeded driver, online through the switch, the socket service started as the host would. */
+    private void goOnlineWithTheService() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ride = main.getSupportFragmentManager().findFragmentByTag("riderFragment");
+        networkUp();
+        View toggle = ride.getView().findViewById(R.id.onlineOfflineSwitch);
+        waitFor(() -> "Today".equals(((TextView) ride.getView().findViewById(R.id.todayDeliveryText)).getText().toString()));
+        toggle.performClick();
+        waitFor(() -> backend.tripStatus(1) == 1 && "ORD10101".equals(((TextView) ride.getView().findViewById(R.id.orderNumber)).getText().toString()));
+        Robolectric.buildService(ServiceClass.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 0);
+        waitFor(() -> backend.isConnected(1));
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    /** The preferences the password login stores, from the stand-in's login answer. */
+    private void signIn() {
+        try {
+            InputForAPI api = new InputForAPI(app);
+            api.setUrl(UrlHelper.USER_LOGIN);
+            api.setJsonObject(new JSONObject().put(ConstantKeys.MOBILE_NUMBER, "9876543210")
+                    .put(ConstantKeys.COUNTRY_CODE, "+91").put(ConstantKeys.PASSWORD, "driver123"));
+            SignInResponseModel[] answer = new SignInResponseModel[1];
+            new SignInRepository().login(api).observeForever(m -> answer[0] = m);
+            waitFor(() -> answer[0] != null);
+            AppSettings settings = new AppSettings(app);
+            settings.setAccessToken(ConstantKeys.BEARER + answer[0].getAccessToken());
+            settings.setUserid(String.valueOf(answer[0].getUserdetails().getId()));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
