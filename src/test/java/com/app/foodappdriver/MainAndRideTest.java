@@ -16,18 +16,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.foodappdriver.Application.AppController;
-import com.app.foodappdriver.Model.SignInResponse.SignInResponseModel;
-import com.app.foodappdriver.Repository.SignInRepository;
 import com.app.foodappdriver.Utilities.Constants.ConstantKeys;
-import com.app.foodappdriver.Utilities.Constants.UrlHelper;
-import com.app.foodappdriver.Utilities.Network.InputForAPI;
 import com.app.foodappdriver.Utilities.PrefHandler.AppSettings;
 import com.app.foodappdriver.Utilities.service.ServiceClass;
 import com.app.foodappdriver.View.Activities.MainActivity;
 import com.app.foodappdriver.View.Activities.OrderDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +46,7 @@ public class MainAndRideTest extends AppRun {
 
     @Test
     public void mainKeepsItsTabsAndFollowsTheStoredTripStatus() {
-        signIn();
+        OrderDetailTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         new AppSettings(app).setTripStatus(1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -163,7 +158,7 @@ public class MainAndRideTest extends AppRun {
 
     /** Signed in as the seeded driver, the home screen loaded after the network comes up. */
     private void openRide() {
-        signIn();
+        OrderDetailTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ride = main.getSupportFragmentManager().findFragmentByTag("riderFragment").getView();
@@ -180,26 +175,6 @@ public class MainAndRideTest extends AppRun {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(orderId, intent.getStringExtra(ConstantKeys.INTENTKEYS.ORDER_ID));
-    }
-
-    /** The preferences the password login stores, from the stand-in's login answer. */
-    private void signIn() {
-        try {
-            InputForAPI api = new InputForAPI(app);
-            api.setUrl(UrlHelper.USER_LOGIN);
-            api.setJsonObject(new JSONObject().put(ConstantKeys.MOBILE_NUMBER, "9876543210")
-                    .put(ConstantKeys.COUNTRY_CODE, "+91").put(ConstantKeys.PASSWORD, "driver123"));
-            SignInResponseModel[] answer = new SignInResponseModel[1];
-            new SignInRepository().login(api).observeForever(m -> answer[0] = m);
-            waitFor(() -> answer[0] != null);
-            AppSettings settings = new AppSettings(app);
-            settings.setAccessToken(ConstantKeys.BEARER + answer[0].getAccessToken());
-            settings.setUserid(String.valueOf(answer[0].getUserdetails().getId()));
-            settings.setUsername(answer[0].getUserdetails().getUserName());
-            settings.setIsLoggedIn(ConstantKeys.TRUE_STRING);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** What the swipe layout does when a pull ends (its spinner animation needs frames no host draws here). */

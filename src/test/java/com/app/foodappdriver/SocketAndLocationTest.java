@@ -11,18 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.app.chat.socket.SocketParams;
-import com.app.foodappdriver.Model.SignInResponse.SignInResponseModel;
-import com.app.foodappdriver.Repository.SignInRepository;
-import com.app.foodappdriver.Utilities.Constants.ConstantKeys;
-import com.app.foodappdriver.Utilities.Constants.UrlHelper;
-import com.app.foodappdriver.Utilities.Network.InputForAPI;
-import com.app.foodappdriver.Utilities.PrefHandler.AppSettings;
 import com.app.foodappdriver.Utilities.service.ServiceClass;
 import com.app.foodappdriver.View.Activities.MainActivity;
 import com.app.foodappdriver.viewModel.LocationViewModel;
 import com.app.foodappdriver.viewModel.RideViewModel;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,7 +82,7 @@ public class SocketAndLocationTest extends AppRun {
 
     /** Signed in as the seeded driver, online through the switch, the socket service started as the host would. */
     private void goOnlineWithTheService() {
-        signIn();
+        OrderDetailTest.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ride = main.getSupportFragmentManager().findFragmentByTag("riderFragment");
         networkUp();
@@ -107,23 +100,5 @@ public class SocketAndLocationTest extends AppRun {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         return fix;
-    }
-
-    /** The preferences the password login stores, from the stand-in's login answer. */
-    private void signIn() {
-        try {
-            InputForAPI api = new InputForAPI(app);
-            api.setUrl(UrlHelper.USER_LOGIN);
-            api.setJsonObject(new JSONObject().put(ConstantKeys.MOBILE_NUMBER, "9876543210")
-                    .put(ConstantKeys.COUNTRY_CODE, "+91").put(ConstantKeys.PASSWORD, "driver123"));
-            SignInResponseModel[] answer = new SignInResponseModel[1];
-            new SignInRepository().login(api).observeForever(m -> answer[0] = m);
-            waitFor(() -> answer[0] != null);
-            AppSettings settings = new AppSettings(app);
-            settings.setAccessToken(ConstantKeys.BEARER + answer[0].getAccessToken());
-            settings.setUserid(String.valueOf(answer[0].getUserdetails().getId()));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }
