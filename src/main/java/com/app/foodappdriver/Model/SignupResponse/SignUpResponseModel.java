@@ -1,34 +1,9 @@
 package com.app.foodappdriver.Model.SignupResponse;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.app.foodappdriver.Model.GeneralModelClass;
 
 /**
  * Reply to the sign-up submission.
  */
-public class SignUpResponseModel {
-
-    @SerializedName("error")
-    @Expose
-    private Boolean error;
-
-    @SerializedName("errorMessage")
-    @Expose
-    private String errorMessage;
-
-    public Boolean getError() {
-        return error;
-    }
-
-    public void setError(Boolean error) {
-        this.error = error;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
+public class SignUpResponseModel extends GeneralModelClass {
 }
