@@ -135,7 +135,7 @@ class Store {
             case "resendOtp":
                 String phone = phone(in);
                 return phone == null ? fail("Enter a valid mobile number")
-                        : ok("A new OTP has been sent to " + phone, "otpNumber", issueOtp(phone));
+                        : ok("The OTP has been sent again to " + phone, "otpNumber", issueOtp(phone, true));
             case "forgotPassword": return forgotPassword(in);
             case "signupFields": return ok("", "signupFields", s.signupPages);
             case "signupValidation": return validate(in, false);
@@ -171,16 +171,22 @@ class Store {
     private JsonObject checkMobileNumber(JsonObject in) {
         String phone = phone(in);
         if (phone == null) return fail("Enter a valid mobile number");
-        return ok("OTP sent to " + phone, "newUser", driverByPhone(phone) == null, "otpNumber", issueOtp(phone),
+        return ok("OTP sent to " + phone, "newUser", driverByPhone(phone) == null, "otpNumber", issueOtp(phone, false),
                 "timeDelayForOtp", s.settings.otpDelaySeconds);
     }
 
-    /** Issues a fresh OTP for the number; answers carry it only while Twilio delivery is off. */
-    private int issueOtp(String phone) {
-        Otp otp = new Otp();
-        otp.code = String.valueOf(100000 + random.nextInt(900000));
+    /**
+     * Issues a fresh OTP for the number, or on a resend its current one again, with a new expiry;
+     * answers carry it only while Twilio delivery is off.
+     */
+    private int issueOtp(String phone, boolean resend) {
+        Otp otp = resend ? otps.get(phone) : null;
+        if (otp == null) {
+            otp = new Otp();
+            otp.code = String.valueOf(100000 + random.nextInt(900000));
+            otps.put(phone, otp);
+        }
         otp.expires = System.currentTimeMillis() + s.settings.otpExpirySeconds * 1000L;
-        otps.put(phone, otp);
         return s.settings.twilioOtp ? 0 : Integer.parseInt(otp.code);
     }
 

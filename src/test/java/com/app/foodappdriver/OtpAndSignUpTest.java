@@ -34,10 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5 and 6: the OTP check and the three sign-up pages, with their rules. */
 public class OtpAndSignUpTest extends AppRun {
 
+    /** Resend waits for the countdown and keeps the prefilled OTP valid. */
     @Test
-    public void prefilledOtpSignsInKnownDriver() {
+    public void prefilledOtpSignsInKnownDriverAfterResend() {
         ValidateOtpActivity otp = otpScreen("9876543210");
-        assertEquals(backend.currentOtp("+91", "9876543210"), text(otp, R.id.otp_view));
+        String countdown = otp.getString(R.string.resendOtpDescription);
+        assertTrue(text(otp, R.id.resendOtp).startsWith(countdown));
+        idle(Duration.ofSeconds(30));
+        assertEquals(otp.getString(R.string.resendOtp), text(otp, R.id.resendOtp));
+        otp.findViewById(R.id.resendOtp).performClick();
+        waitFor(() -> text(otp, R.id.resendOtp).startsWith(countdown));
         otp.findViewById(R.id.proceedButton).performClick();
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
@@ -47,25 +53,20 @@ public class OtpAndSignUpTest extends AppRun {
         assertTrue(settings.getAccessToken().matches("Bearer \\S+"));
     }
 
-    /** A short OTP is refused on the screen, a wrong one by the server; resend after the countdown. */
+    /** A short OTP is refused on the screen, a wrong one by the server. */
     @Test
-    public void otpShortOrWrongIsRefusedAndResendWaitsForCountdown() {
+    public void otpShortOrWrongIsRefused() {
         ValidateOtpActivity otp = otpScreen("9876543210");
         TextView field = otp.findViewById(R.id.otp_view);
+        String shown = field.getText().toString();
         field.setText("12345");
         otp.findViewById(R.id.proceedButton).performClick();
         waitFor(() -> shows(otp, otp.getString(R.string.enter_valid_otp)));
         idle(Duration.ofSeconds(5));
-        field.setText(backend.currentOtp("+91", "9876543210").equals("111111") ? "222222" : "111111");
+        field.setText(shown.equals("111111") ? "222222" : "111111");
         otp.findViewById(R.id.proceedButton).performClick();
         waitFor(() -> shows(otp, "Invalid OTP"));
         assertNull(shadowOf(otp).peekNextStartedActivity());
-        String countdown = otp.getString(R.string.resendOtpDescription);
-        assertTrue(text(otp, R.id.resendOtp).startsWith(countdown));
-        idle(Duration.ofSeconds(30));
-        assertEquals(otp.getString(R.string.resendOtp), text(otp, R.id.resendOtp));
-        otp.findViewById(R.id.resendOtp).performClick();
-        waitFor(() -> text(otp, R.id.resendOtp).startsWith(countdown));
     }
 
     @Test

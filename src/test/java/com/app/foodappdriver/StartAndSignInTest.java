@@ -105,7 +105,7 @@ public class StartAndSignInTest extends AppRun {
     }
 
     @Test
-    public void forgotPasswordResetsWithResentOtp() {
+    public void forgotPasswordResetsWithPrefilledOtpAfterResend() {
         settings().setIsPasswordLoginEnabled("true");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         Dialog sheet = passwordSheet(signIn);
@@ -113,7 +113,6 @@ public class StartAndSignInTest extends AppRun {
         ForgotPasswordActivity forgot = next(signIn);
         forgot.findViewById(R.id.resendOtpText).performClick();
         waitFor(() -> shows(forgot, forgot.getString(R.string.forgot_password_otp_sent)));
-        ((TextView) forgot.findViewById(R.id.otpEditText)).setText(backend.currentOtp("+91", "9876543210"));
         ((TextView) forgot.findViewById(R.id.newPasswordEditText)).setText("newpass7");
         ((TextView) forgot.findViewById(R.id.confirmPasswordEditText)).setText("newpass7");
         forgot.findViewById(R.id.submitButton).performClick();

@@ -203,6 +203,10 @@ public class AppSettings {
         putString(IS_PASSWORD_LOGIN_ENABLED, isPasswordLoginEnabled);
     }
 
+    public String getOtp() {
+        return getString(OTP);
+    }
+
     public void setOtp(String otp) {
         putString(OTP, otp);
     }

@@ -46,6 +46,9 @@ public class ForgotPasswordActivity extends BaseActivity {
         newPasswordEditText = findViewById(R.id.newPasswordEditText);
         confirmPasswordEditText = findViewById(R.id.confirmPasswordEditText);
         progressBar = findViewById(R.id.progressBar);
+        if (!getAppSettings().getIsTwilioOtp()) {
+            otpEditText.setText(getAppSettings().getOtp());
+        }
         TextView descriptionText = findViewById(R.id.descriptionText);
         descriptionText.setText(getString(R.string.forgot_password_description, countryCode + " " + mobileNumber));
 
