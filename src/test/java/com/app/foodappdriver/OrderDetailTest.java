@@ -49,6 +49,7 @@ public class OrderDetailTest extends AppRun {
         OrderDetailActivity detail = accept(main);
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("Priya Nair",
                 "Green Leaf Kitchen", "2 x Paneer Tikka", "Delivery fee", "Ring the bell twice", "Arrived at restaurant")));
+        assertAllDishesLaidOut(detail);
 
         detail.findViewById(R.id.callIcon).performClick();
         assertTrue(detail.findViewById(R.id.changePasswordLayout).isShown());
@@ -83,6 +84,7 @@ public class OrderDetailTest extends AppRun {
         OrderDetailActivity delivered = next(main);
         waitFor(() -> "delivered".equals(text(delivered, R.id.orderStatus)));
         assertEquals("ORD10101", text(delivered, R.id.orderNumber));
+        assertAllDishesLaidOut(delivered);
         RecyclerView earnings = Robolectric.buildActivity(EarningsActivity.class).setup().get().findViewById(R.id.earnings_recycler);
         waitFor(() -> earnings.getChildCount() > 0);
         assertEquals("ORD10101", text(earnings.getChildAt(0), R.id.order_number));
@@ -123,6 +125,13 @@ public class OrderDetailTest extends AppRun {
         OrderDetailActivity detail = next(main);
         waitFor(() -> "accepted".equals(text(detail, R.id.orderStatus)) && "accepted".equals(backend.trackingStatus(101)));
         return detail;
+    }
+
+    /** All three dishes of order 101 are laid out on the screen, not only those the first screenful has room for. */
+    private static void assertAllDishesLaidOut(OrderDetailActivity detail) {
+        RecyclerView dishes = detail.findViewById(R.id.dishesRecycler);
+        assertEquals(3, dishes.getAdapter().getItemCount());
+        assertEquals(3, dishes.getChildCount());
     }
 
     private static ShadowApplication app() {
