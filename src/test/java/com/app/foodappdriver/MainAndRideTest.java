@@ -30,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +77,25 @@ public class MainAndRideTest extends AppRun {
         controller.pause().resume();
         assertTrue(location.getLocationUpdateListeners().isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** Recreated (a rotation, say), Main takes back its restored tabs and adds no second ride screen. */
+    @Test
+    public void recreatedMainReusesItsRestoredTabs() {
+        OrderDetailTest.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.orderFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.rideFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tabs = new ArrayList<>();
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.nav_host_fragment) {
+                tabs.add(tab.getTag() + (tab.isHidden() ? "" : " shown"));
+            }
+        }
+        assertEquals(Arrays.asList("riderFragment shown", "orderFragment"), tabs);
     }
 
     @Test

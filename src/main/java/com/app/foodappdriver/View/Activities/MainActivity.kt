@@ -19,10 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class MainActivity : BaseActivity() {
 
     private val riderFragment: Fragment by lazy {
-        RideFragment()
+        fm.findFragmentByTag("riderFragment") ?: RideFragment()
     }
     val fm: FragmentManager = supportFragmentManager
-    var active = riderFragment
+    lateinit var active: Fragment
     lateinit var orderFragment : Fragment
     lateinit var accountFragment : Fragment
     companion object {
@@ -33,8 +33,13 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         val mBottomNavigation = findViewById<View>(R.id.bottomNavigation) as BottomNavigationView
         mBottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
-        // load the ride fragment by default
-        fm.beginTransaction().add(R.id.nav_host_fragment, riderFragment, "riderFragment").commit()
+        // load the ride fragment by default; a recreated activity has its fragments back already, so it
+        // takes those, and the one left shown as the active one
+        if (savedInstanceState == null)
+            fm.beginTransaction().add(R.id.nav_host_fragment, riderFragment, "riderFragment").commit()
+        fm.findFragmentByTag("orderFragment")?.let { orderFragment = it }
+        fm.findFragmentByTag("accountFragment")?.let { accountFragment = it }
+        active = fm.fragments.firstOrNull { it.id == R.id.nav_host_fragment && !it.isHidden } ?: riderFragment
     }
 
     private val mOnNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->

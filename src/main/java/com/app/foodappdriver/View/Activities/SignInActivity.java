@@ -86,12 +86,12 @@ public class SignInActivity extends BaseActivity {
         signInActivityViewModel = ViewModelProviders.of(this).get(SignInViewModel.class);
         appSettings = new AppSettings(this);
         initViewsAndVariables();
+        initListners();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        initListners();
     }
 
     @Override
@@ -139,8 +139,11 @@ public class SignInActivity extends BaseActivity {
     }
 
     public void refreshSheet() {
+        loginSignup.setText(getString(R.string.continue_text));
         phoneNumber.setEnabled(true);
         countryCodePicker.setEnabled(true);
+        countryCodePicker.setCcpClickable(true);
+        loginedit.setVisibility(View.GONE);
         phoneNumber.setText("");
         passwordContainer.setVisibility(View.GONE);
         phoneNumber.requestFocus();

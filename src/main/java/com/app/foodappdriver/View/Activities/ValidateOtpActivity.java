@@ -41,6 +41,7 @@ public class ValidateOtpActivity extends BaseActivity implements OnOtpCompletion
     private boolean isNewUser;
 
     Boolean isResendOtpEnabled = false;
+    CountDownTimer countDownTimer;
 
     @BindView(com.app.foodappdriver.R.id.proceedButton)
     CardView proceedButton;
@@ -75,8 +76,16 @@ public class ValidateOtpActivity extends BaseActivity implements OnOtpCompletion
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void setTimer() {
-        new CountDownTimer(Long.parseLong(appSettings.getOtpTimeOut()), 1000) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(Long.parseLong(appSettings.getOtpTimeOut()), 1000) {
 
             public void onTick(long millisUntilFinished) {
                 isResendOtpEnabled = false;
