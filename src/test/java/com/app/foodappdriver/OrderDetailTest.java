@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.foodappdriver.Application.AppController;
 import com.app.foodappdriver.Model.GeneralModelClass;
 import com.app.foodappdriver.Model.SignInResponse.SignInResponseModel;
 import com.app.foodappdriver.Repository.*;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
@@ -101,6 +103,30 @@ public class OrderDetailTest extends AppRun {
         waitFor(() -> visibleTexts(detail.getWindow().getDecorView())
                 .contains("The order is reachOutlet, it cannot be marked reachOutlet"));
         assertEquals("reachOutlet", backend.orderStatus(101));
+    }
+
+    @Test
+    public void anOrderTheDriverMayNotSeeShowsTheErrorWithoutTheLoader() {
+        signIn();
+        OrderDetailActivity detail = order("101").get();
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("This order is not assigned to you"));
+        assertFalse(detail.findViewById(R.id.loadingLayout).isShown());
+    }
+
+    @Test
+    public void aClosedOrderScreenNoLongerReloadsOnTheBus() {
+        signIn();
+        ActivityController<OrderDetailActivity> screen = order("1");
+        waitFor(() -> "delivered".equals(text(screen.get(), R.id.orderStatus)));
+        screen.pause().stop().destroy();
+        ((AppController) RuntimeEnvironment.getApplication()).getRxBus().send("delivered");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.loadingLayout).getVisibility());
+    }
+
+    private static ActivityController<OrderDetailActivity> order(String id) {
+        return Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra(ConstantKeys.INTENTKEYS.ORDER_ID, id)).setup();
     }
 
     /** Signed in and online (stand-in and preferences), Main up with the socket service it asks for. */

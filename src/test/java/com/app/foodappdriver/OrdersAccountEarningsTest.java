@@ -122,6 +122,22 @@ public class OrdersAccountEarningsTest extends AppRun {
         assertEquals("$0.00", text(earnings, R.id.total_earnings));
     }
 
+    @Test
+    public void aRangeChosenWhileTheLastIsLoadingListsOnlyItsOwnRows() {
+        EarningsActivity earnings = earnings();
+        RecyclerView rows = earnings.findViewById(R.id.earnings_recycler);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, -30);
+        pickDate(earnings, R.id.from_layout, date);
+        date.add(Calendar.DATE, 29);
+        pickDate(earnings, R.id.from_layout, date);
+        // both answers arrive; only yesterday and today (3 deliveries) are listed
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
     private EarningsActivity earnings() {
         signIn();
         EarningsActivity earnings = Robolectric.buildActivity(EarningsActivity.class).setup().get();

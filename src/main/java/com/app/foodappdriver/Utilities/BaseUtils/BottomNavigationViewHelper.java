@@ -66,9 +66,9 @@ public class BottomNavigationViewHelper {
                 View element = labelGroup.getChildAt(i);
                 if (element instanceof ViewGroup) {
                     heights = element.getHeight();
-                    // Removing at index i shifts the next child into i, and the loop then skips
+                    // Removing at index i shifts the next child into i, so i steps back to check
                     // it.
-                    labelGroup.removeViewAt(i);
+                    labelGroup.removeViewAt(i--);
                     continue;
                 }
 

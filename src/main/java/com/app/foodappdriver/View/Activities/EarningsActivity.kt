@@ -58,6 +58,7 @@ class EarningsActivity : BaseActivity() {
     private var currentPage = 1
     var itemCount = 0
     private var totalPage = 10
+    private var range = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_earnings)
@@ -133,6 +134,7 @@ class EarningsActivity : BaseActivity() {
         if (currentPage == 1) {
             //initial
             earningsAdapter.clear()
+            range++
             //page one loading
             startLoading()
         } else {
@@ -146,11 +148,15 @@ class EarningsActivity : BaseActivity() {
         jsonObject.put(ConstantKeys.PAGE, currentPage)
         inputForAPI.jsonObject = jsonObject
         inputForAPI.setUrl(UrlHelper.DELIVERY_BOY_EARNINGS)
+        // an answer to a request made for an older range is dropped
+        val requestRange = range
         if (earningViewModel != null) {
             earningViewModel!!.getEarnings(inputForAPI)?.observe(this, object : Observer<EarningsResponseModel?> {
                 override fun onChanged(model: EarningsResponseModel?) {
+                    if (requestRange != range) return
                     //loading stop
                     stopLoading()
+                    isLoading = false
                     // A null model would throw here, so getEarnings is expected to emit a non-null
                     // response on every change.
                     if (model!!.error) {
@@ -160,7 +166,6 @@ class EarningsActivity : BaseActivity() {
                         // requesting once currentPage passes it.
                         totalPage = model.orders!!.lastPage!!
                         (findViewById<View>(R.id.total_earnings) as TextView).text = model.totalEarnings
-                        isLoading = false
                         // Only an empty first page shows the warning; rows already shown from
                         // earlier pages are otherwise kept in the adapter.
                         if (!model.orders!!.data!!.isEmpty()) {
@@ -172,9 +177,9 @@ class EarningsActivity : BaseActivity() {
                             //show empty warning
                             if (currentPage == 1) {
                                 (findViewById<View>(R.id.no_past_order) as TextView).visibility = View.VISIBLE
+                                //hide recyclerview
+                                (findViewById<View>(R.id.earnings_recycler) as RecyclerView).visibility = View.GONE
                             }
-                            //hide recyclerview
-                            (findViewById<View>(R.id.earnings_recycler) as RecyclerView).visibility = View.GONE
                         }
                     }
                 }

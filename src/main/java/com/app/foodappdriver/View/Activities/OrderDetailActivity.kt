@@ -77,6 +77,11 @@ class OrderDetailActivity : BaseActivity() {
         (application as AppController).rxBus.send("")
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     // Reloads the order whenever an event is posted on the app's bus
     private fun rxObserver() {
         // Every post on the bus, including the ones this screen sends after each status change,
@@ -119,9 +124,6 @@ class OrderDetailActivity : BaseActivity() {
                 }
             } else if (orderStatusString.equals("reachUserLocation", true)) {
                 try {
-                    // The ongoing-trip flag is cleared before the delivery request is sent, so it
-                    // stays cleared even if the server rejects the delivery.
-                    getAppSettings().setOnGoingTrip("false")
                     orderDelivery()
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -193,6 +195,7 @@ class OrderDetailActivity : BaseActivity() {
                 // On success the new status is pushed over the socket for live tracking, then the
                 // order is refetched so the button and labels match the server.
                 if (!gmc.error) {
+                    getAppSettings().setOnGoingTrip("false")
                     // Socket status names ("delivered", "reached_user_location",
                     // "arrived_restaurant") differ from the orderStatus strings compared in the
                     // click handler.
@@ -313,9 +316,8 @@ class OrderDetailActivity : BaseActivity() {
         inputForAPI.setJsonObject(jsonObject)
         orderDetailViewModel!!.getOrderDetail(inputForAPI)
             .observe(this, Observer { orderDetailResponseModel ->
-
+                stopLoading()
                 if (!orderDetailResponseModel.error) {
-                    stopLoading()
                     setOrderDetails(orderDetailResponseModel.orderDetails)
                 } else Utils.showSnackBar(
                     findViewById(android.R.id.content),
