@@ -178,6 +178,37 @@ public class MainAndRideTest extends AppRun {
         assertFalse(shown(R.id.no_internet_connection_layout));
     }
 
+    /** The home view rebuilt (fragment detached and attached again) shows the home, and its button goes online and offline. */
+    @Test
+    public void aRebuiltHomeShowsTheScreenAndItsButtonGoesOnlineAndOffline() throws Exception {
+        openRide();
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("riderFragment");
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ride = fragment.getView();
+        pullToRefresh();
+        waitFor(() -> "2 Orders".equals(text(R.id.todayDeliveryOrder)) && !shown(R.id.homeLoading));
+        ride.findViewById(R.id.start_stop_button).performClick();
+        waitFor(() -> "ORD10101".equals(text(R.id.orderNumber)));
+        ride.findViewById(R.id.start_stop_button).performClick();
+        waitFor(() -> backend.tripStatus(1) == 0 && app.getString(R.string.offline_text).equals(text(R.id.onlineOfflineText)));
+        assertEquals(0, new AppSettings(app).getTripStatus());
+    }
+
+    /** An accept answered after the home screen is gone opens nothing. */
+    @Test
+    public void anAcceptAnsweredAfterTheHomeIsGoneOpensNothing() {
+        openRide();
+        goOnline();
+        ride.findViewById(R.id.acceptOrder).performClick();
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentByTag("riderFragment")).commitNow();
+        waitFor(() -> "accepted".equals(backend.orderStatus(101)));
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** Signed in as the seeded driver, the home screen loaded after the network comes up. */
     private void openRide() {
         OrderDetailTest.signIn();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodappdriver.Repository.*;
@@ -68,6 +70,29 @@ public class OrdersAccountEarningsTest extends AppRun {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("false", settings.getIsLoggedIn());
+    }
+
+    /** Tab views rebuilt (detached and attached again) show their data with one network receiver; a late FAQ answer opens nothing. */
+    @Test
+    public void rebuiltTabViewsWorkAndALateFaqAnswerOpensNothing() {
+        signIn();
+        MainActivity main = ordersTab();
+        tab(main, R.id.accountFragment);
+        int receivers = shadowOf(main.getApplication()).getRegisteredReceivers().size();
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (String tag : Arrays.asList("orderFragment", "accountFragment")) {
+            fm.beginTransaction().detach(fm.findFragmentByTag(tag)).commitNow();
+            fm.beginTransaction().attach(fm.findFragmentByTag(tag)).commitNow();
+        }
+        assertEquals(receivers, shadowOf(main.getApplication()).getRegisteredReceivers().size());
+        Fragment account = fm.findFragmentByTag("accountFragment");
+        assertTrue(visibleTexts(account.requireView())
+                .containsAll(Arrays.asList("Alex Rider", "+919876543210", "alex.rider@example.com")));
+        account.requireView().findViewById(R.id.faqLinksButton).performClick();
+        fm.beginTransaction().remove(account).commitNow();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

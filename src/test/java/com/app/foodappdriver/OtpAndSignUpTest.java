@@ -79,7 +79,11 @@ public class OtpAndSignUpTest extends AppRun {
         fill(signUp, "userName", "Sam Lee", "email", "sam@example.com", "password", "secret7");
         page(signUp, "Verification details");
         fill(signUp, "licenceNumber", "KA0520200054321", "vehicleNumber", "KA05CD9876", "vehicleModel", "Bike 125");
+        top(signUp).findViewById(R.id.continueButton).performClick(); // a second tap before the answer
         page(signUp, "Bank details");
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, signUp.getSupportFragmentManager().getBackStackEntryCount());
         fill(signUp, "accountName", "Sam Lee", "accountNumber", "987654321", "bankCode", "BANK0005678");
         waitFor(signUp::isFinishing);
         assertEquals("Signup completed", ShadowToast.getTextOfLatestToast());

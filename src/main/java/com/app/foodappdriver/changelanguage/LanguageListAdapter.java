@@ -16,7 +16,7 @@ import com.app.foodappdriver.databinding.ItemLanguageListBinding;
 import java.util.List;
 
 /**
- * Lists the languages and marks the one currently saved in AppSettings.
+ * Lists the languages and marks the one currently saved in AppSettings, or the row tapped since.
  */
 public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<LanguageModel.LanguageLists> languageLists;
@@ -24,6 +24,8 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     Context context;
     private AppSettings appSettings;
     private onClickListener onClickListener;
+    // The row marked as chosen; only the dialog's update button saves it.
+    private String selectedLanguage;
 
     /**
      * LanguageListAdapter take languagelist as format model class to iterate and set view
@@ -35,6 +37,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.languageLists = languageLists;
         appSettings = new AppSettings(context);
         this.context = context;
+        selectedLanguage = appSettings.getSelectedLanguage(context);
     }
 
     /**
@@ -60,10 +63,10 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         VehcileViewHolder vehcileViewHolder = (VehcileViewHolder) holder;
 
         vehcileViewHolder.binding.languageName.setText(languageLists.get(position).getDisplayName());
-        //check if the position of language currently iterating corresponds to saved language.
+        //check if the position of language currently iterating corresponds to the chosen language.
         // if corresponds then show the selected icon for current language
 
-        if (languageLists.get(position).getShortCode().equalsIgnoreCase(appSettings.getSelectedLanguage(context))) {
+        if (languageLists.get(position).getShortCode().equalsIgnoreCase(selectedLanguage)) {
             vehcileViewHolder.binding.isSelected.setVisibility(View.VISIBLE);
             vehcileViewHolder.binding.isNotSelected.setVisibility(View.INVISIBLE);
         } else {
@@ -71,13 +74,13 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vehcileViewHolder.binding.isNotSelected.setVisibility(View.VISIBLE);
         }
 
-        //this method stores the language user clicked in appsettings, sends the position to changeLanguageDialog
+        //this method marks the language user clicked, sends the position to changeLanguageDialog
         //and refreshes the list
         vehcileViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                appSettings.setSelectedLanguage(context, languageLists.get(position).getShortCode());
+                selectedLanguage = languageLists.get(position).getShortCode();
                 // A listener must be set before any row is clicked, or this call fails.
                 onClickListener.onClicked(position);
                 notifyDataSetChanged();

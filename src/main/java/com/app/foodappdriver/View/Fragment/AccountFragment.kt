@@ -37,19 +37,19 @@ class AccountFragment : Fragment() {
     private lateinit var accountViewModel: AccountViewModel
     private lateinit var accountView: View
     /**
-     * These views are looked up lazily from accountView, so they must not be read before
-     * onCreateView has inflated it. Once resolved, they stay bound to the first inflated view.
+     * These views are looked up from accountView on each use, so they must not be read before
+     * onCreateView has inflated it, and they follow the view inflated last.
      */
-    private val nameText: TextView by lazy { accountView.findViewById(R.id.nameText) }
-    private val mobileNumberText: TextView by lazy { accountView.findViewById(R.id.mobileNumberText) }
-    private val emailText: TextView by lazy { accountView.findViewById(R.id
-.emailText) }
-    private val faqLinksButton: LinearLayout by lazy { accountView.findViewById(R.id.faqLinksButton) }
-    private val changelanguageButton: LinearLayout by lazy { accountView.findViewById(R.id
-.changeLanguageButton) }
-    private val logout: CardView by lazy { accountView.findViewById(R.id.logout) }
-    private val earningsButton: LinearLayout by lazy { accountView.findViewById(R.id
-.earningsButton) }
+    private val nameText: TextView get() = accountView.findViewById(R.id.nameText)
+    private val mobileNumberText: TextView get() = accountView.findViewById(R.id.mobileNumberText)
+    private val emailText: TextView get() = accountView.findViewById(R.id
+.emailText)
+    private val faqLinksButton: LinearLayout get() = accountView.findViewById(R.id.faqLinksButton)
+    private val changelanguageButton: LinearLayout get() = accountView.findViewById(R.id
+.changeLanguageButton)
+    private val logout: CardView get() = accountView.findViewById(R.id.logout)
+    private val earningsButton: LinearLayout get() = accountView.findViewById(R.id
+.earningsButton)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,10 +125,9 @@ class AccountFragment : Fragment() {
         val api = InputForAPI(activity)
         api.url = UrlHelper.LOGOUT_DRIVER
         api.headers = Utils.getAuthorizationHeader(activity)
-        // The observer is bound to the activity, not to this fragment's view, so it keeps
-        // receiving results for as long as the activity lives. Each tap adds another observer.
+        // The observer is bound to this fragment's view, so it is dropped with the view.
         accountViewModel.logout(api)
-                .observe(requireActivity(), Observer { gmc ->
+                .observe(viewLifecycleOwner, Observer { gmc ->
                     if (gmc == null)
                         // A null result is treated as fatal and crashes instead of showing an
                         // error.
@@ -157,7 +156,7 @@ class AccountFragment : Fragment() {
         api.url = UrlHelper.STATIC_PAGES
         // This request sends no authorization header, unlike logout.
         accountViewModel.getLinks(api)
-                .observe(requireActivity(), Observer { model ->
+                .observe(viewLifecycleOwner, Observer { model ->
                     if (null == model) {
                         throw NullPointerException()
                     }

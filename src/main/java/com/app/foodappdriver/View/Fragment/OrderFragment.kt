@@ -94,9 +94,6 @@ class OrderFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListe
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregistered in onDestroy, while registration happens in onCreateView, so a recreated
-        // view registers a second receiver before the first is removed.
-        requireActivity().unregisterReceiver(networkStateReceiver)
     }
 
 
@@ -105,10 +102,10 @@ class OrderFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListe
         val input: InputForAPI = InputForAPI(activity)
         input.setHeaders(Utils.getAuthorizationHeader(activity))
         input.setUrl(UrlHelper.PAST_ORDERS)
-        // Each call observes a fresh LiveData with the fragment as owner, so repeated calls stack
-        // observers that stay active until the fragment is destroyed.
+        // Each call observes a fresh LiveData with the fragment's view as owner, so its observer
+        // goes with the view.
         pastOrderViewModel!!.getPastOrder(input)
-            .observe(this, Observer<PastOrderResponseModel> { pastOrderResponseModel ->
+            .observe(viewLifecycleOwner, Observer<PastOrderResponseModel> { pastOrderResponseModel ->
                 if (pastOrderResponseModel.error) {
                     Utils.showToast(pastOrderResponseModel.errorMessage, activity)
                 } else {
@@ -210,6 +207,8 @@ class OrderFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListe
         // clear() drops the bus subscription but leaves the CompositeDisposable reusable, so
         // onCreateView can subscribe again when the view is rebuilt.
         disposable.clear()
+        // Pairs with the registration in onCreateView, so a rebuilt view registers only its own.
+        requireActivity().unregisterReceiver(networkStateReceiver)
 
     }
 }

@@ -52,52 +52,52 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
     private val disposable = CompositeDisposable()
 
     /**
-     * Every view below is looked up on first use from riderView and then cached; none may be
-     * touched before onCreateView has inflated riderView.
+     * Every view below is looked up from riderView on each use, so it follows the view inflated
+     * last; none may be touched before onCreateView has inflated riderView.
      */
-    private val driverName: TextView by lazy { riderView.findViewById<TextView>(R.id.driver_name) }
-    private val todayDeliveryText: TextView by lazy { riderView.findViewById<TextView>(R.id.todayDeliveryText) }
-    private val todayDeliveryAmount: TextView by lazy { riderView.findViewById<TextView>(R.id.todayDeliveryAmount) }
-    private val todayDeliveryOrder: TextView by lazy { riderView.findViewById<TextView>(R.id.todayDeliveryOrder) }
-    private val weekDeliveryText: TextView by lazy { riderView.findViewById<TextView>(R.id.weekDeliveryText) }
-    private val weekDeliveryAmount: TextView by lazy { riderView.findViewById<TextView>(R.id.weekDeliveryAmount) }
-    private val weekDeliveryOrder: TextView by lazy { riderView.findViewById<TextView>(R.id.weekDeliveryOrder) }
-    private val yesterdayDeliveryText: TextView by lazy { riderView.findViewById<TextView>(R.id.yesterdayDeliveryText) }
-    private val yesterdayDeliveryAmount: TextView by lazy { riderView.findViewById<TextView>(R.id.yesterdayDeliveryAmount) }
-    private val yesterdayDeliveryOrder: TextView by lazy { riderView.findViewById<TextView>(R.id.yesterdayDeliveryOrder) }
-    private val start_stop_text: TextView by lazy { riderView.findViewById<TextView>(R.id.start_stop_text) }
-    private val startStopButton: RelativeLayout by lazy { riderView.findViewById<RelativeLayout>(R.id.start_stop_button) }
+    private val driverName: TextView get() = riderView.findViewById<TextView>(R.id.driver_name)
+    private val todayDeliveryText: TextView get() = riderView.findViewById<TextView>(R.id.todayDeliveryText)
+    private val todayDeliveryAmount: TextView get() = riderView.findViewById<TextView>(R.id.todayDeliveryAmount)
+    private val todayDeliveryOrder: TextView get() = riderView.findViewById<TextView>(R.id.todayDeliveryOrder)
+    private val weekDeliveryText: TextView get() = riderView.findViewById<TextView>(R.id.weekDeliveryText)
+    private val weekDeliveryAmount: TextView get() = riderView.findViewById<TextView>(R.id.weekDeliveryAmount)
+    private val weekDeliveryOrder: TextView get() = riderView.findViewById<TextView>(R.id.weekDeliveryOrder)
+    private val yesterdayDeliveryText: TextView get() = riderView.findViewById<TextView>(R.id.yesterdayDeliveryText)
+    private val yesterdayDeliveryAmount: TextView get() = riderView.findViewById<TextView>(R.id.yesterdayDeliveryAmount)
+    private val yesterdayDeliveryOrder: TextView get() = riderView.findViewById<TextView>(R.id.yesterdayDeliveryOrder)
+    private val start_stop_text: TextView get() = riderView.findViewById<TextView>(R.id.start_stop_text)
+    private val startStopButton: RelativeLayout get() = riderView.findViewById<RelativeLayout>(R.id.start_stop_button)
 
-    private val statusText: TextView by lazy { riderView.findViewById<TextView>(R.id.status_text) }
-    private val noOrderText: TextView by lazy { riderView.findViewById<TextView>(R.id.noOrderText) }
-    private val noOrderImage: ImageView by lazy { riderView.findViewById<ImageView>(R.id.noOrderImage) }
-    private val noOrderLayout: View by lazy { riderView.findViewById<View>(R.id.no_order_layout) }
-    private val no_internet_connection_layout: View by lazy { riderView.findViewById<View>(R.id.no_internet_connection_layout) }
+    private val statusText: TextView get() = riderView.findViewById<TextView>(R.id.status_text)
+    private val noOrderText: TextView get() = riderView.findViewById<TextView>(R.id.noOrderText)
+    private val noOrderImage: ImageView get() = riderView.findViewById<ImageView>(R.id.noOrderImage)
+    private val noOrderLayout: View get() = riderView.findViewById<View>(R.id.no_order_layout)
+    private val no_internet_connection_layout: View get() = riderView.findViewById<View>(R.id.no_internet_connection_layout)
 
-    private val restaurantName: TextView by lazy { riderView.findViewById<TextView>(R.id.restaurantName) }
-    private val restaurantAddress: TextView by lazy { riderView.findViewById<TextView>(R.id.restaurantAddress) }
-    private val customerName: TextView by lazy { riderView.findViewById<TextView>(R.id.customerName) }
-    private val customerAddress: TextView by lazy { riderView.findViewById<TextView>(R.id.customerAddress) }
-    private val orderNumber: TextView by lazy { riderView.findViewById<TextView>(R.id.orderNumber) }
-    private val paidVia: TextView by lazy { riderView.findViewById<TextView>(R.id.paidVia) }
-    private val totalAmount: TextView by lazy { riderView.findViewById<TextView>(R.id.totalAmount) }
-    private val rejectOrder: TextView by lazy { riderView.findViewById<TextView>(R.id.rejectOrder) }
-    private val acceptOrder: TextView by lazy { riderView.findViewById<TextView>(R.id.acceptOrder) }
+    private val restaurantName: TextView get() = riderView.findViewById<TextView>(R.id.restaurantName)
+    private val restaurantAddress: TextView get() = riderView.findViewById<TextView>(R.id.restaurantAddress)
+    private val customerName: TextView get() = riderView.findViewById<TextView>(R.id.customerName)
+    private val customerAddress: TextView get() = riderView.findViewById<TextView>(R.id.customerAddress)
+    private val orderNumber: TextView get() = riderView.findViewById<TextView>(R.id.orderNumber)
+    private val paidVia: TextView get() = riderView.findViewById<TextView>(R.id.paidVia)
+    private val totalAmount: TextView get() = riderView.findViewById<TextView>(R.id.totalAmount)
+    private val rejectOrder: TextView get() = riderView.findViewById<TextView>(R.id.rejectOrder)
+    private val acceptOrder: TextView get() = riderView.findViewById<TextView>(R.id.acceptOrder)
 
-    private val startStopImage: ImageView by lazy { riderView.findViewById<ImageView>(R.id.startStopImage) }
-    private val homeLoading: View by lazy { riderView.findViewById<View>(R.id.homeLoading) }
-    private val homeContent: View by lazy { riderView.findViewById<View>(R.id.homeContent) }
-    private val orderContent: View by lazy { riderView.findViewById<View>(R.id.orderContent) }
-    private val orderLoading: View by lazy { riderView.findViewById<View>(R.id.orderLoading) }
-    private val orderButton: CardView by lazy { riderView.findViewById<CardView>(R.id.orderButton) }
+    private val startStopImage: ImageView get() = riderView.findViewById<ImageView>(R.id.startStopImage)
+    private val homeLoading: View get() = riderView.findViewById<View>(R.id.homeLoading)
+    private val homeContent: View get() = riderView.findViewById<View>(R.id.homeContent)
+    private val orderContent: View get() = riderView.findViewById<View>(R.id.orderContent)
+    private val orderLoading: View get() = riderView.findViewById<View>(R.id.orderLoading)
+    private val orderButton: CardView get() = riderView.findViewById<CardView>(R.id.orderButton)
 
-    private val acceptRejectLayout: LinearLayout by lazy { riderView.findViewById<LinearLayout>(R.id.acceptRejectLayout) }
-    private val contentBg: LinearLayout by lazy { riderView.findViewById<LinearLayout>(R.id.contentBg) }
+    private val acceptRejectLayout: LinearLayout get() = riderView.findViewById<LinearLayout>(R.id.acceptRejectLayout)
+    private val contentBg: LinearLayout get() = riderView.findViewById<LinearLayout>(R.id.contentBg)
 
-    private val onlineOfflineText: TextView by lazy { riderView.findViewById<TextView>(R.id.onlineOfflineText) }
-    private val onlineOfflineDescriText: TextView by lazy { riderView.findViewById<TextView>(R.id.onlineOfflineDescriText) }
-    private val onlineOfflineSwitch: Switch by lazy { riderView.findViewById<Switch>(R.id.onlineOfflineSwitch) }
-    private val swipe_refresh: SwipeRefreshLayout by lazy { riderView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) }
+    private val onlineOfflineText: TextView get() = riderView.findViewById<TextView>(R.id.onlineOfflineText)
+    private val onlineOfflineDescriText: TextView get() = riderView.findViewById<TextView>(R.id.onlineOfflineDescriText)
+    private val onlineOfflineSwitch: Switch get() = riderView.findViewById<Switch>(R.id.onlineOfflineSwitch)
+    private val swipe_refresh: SwipeRefreshLayout get() = riderView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
 
     private lateinit var rideViewModel: RideViewModel
     private lateinit var appSettings: AppSettings
@@ -142,9 +142,8 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
     }
 
     private fun observer() {
-        // Observed with the activity as owner, so the observer stays active for the activity's
-        // lifetime, not just the fragment view's.
-        rideViewModel.getUpdate().observe(requireActivity(),
+        // Observed with the fragment's view as owner, so the observer goes with the view.
+        rideViewModel.getUpdate().observe(viewLifecycleOwner,
             Observer<GeneralModelClass> { gmc ->
                 getBasicDetails()
             })
@@ -177,7 +176,7 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         api.jsonObject = jsonObject
 
         // Errors show a toast; the message is logged in either case.
-        rideViewModel.updateDeviceToken(api).observe(requireActivity(),
+        rideViewModel.updateDeviceToken(api).observe(viewLifecycleOwner,
             Observer<GeneralModelClass> { gmc ->
                 if (gmc.error) {
                     Utils.showToast(gmc.errorMessage, activity)
@@ -194,6 +193,12 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         networkStateReceiver = NetworkStateReceiver()
         networkStateReceiver.addListener(this)
         requireActivity().registerReceiver(networkStateReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the bus subscriptions added in rxObserver; onCreateView adds them again.
+        disposable.clear()
     }
 
     override fun onDestroy() {
@@ -391,8 +396,9 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         }
 
         // The button and the switch both toggle through the same request, so they cannot disagree
-        // after the reply.
+        // after the reply; the button flips the switch as a tap on the switch does.
         startStopButton.setOnClickListener{
+            onlineOfflineSwitch.isChecked = !onlineOfflineSwitch.isChecked
             try {
                 updateTripStatus()
             } catch (e: JSONException) {
@@ -443,7 +449,7 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         api.jsonObject = jsonObject
         api.headers = Utils.getAuthorizationHeader(activity)
 
-        rideViewModel.acceptOrder(api).observe(this.requireActivity(),
+        rideViewModel.acceptOrder(api).observe(viewLifecycleOwner,
             Observer<GeneralModelClass> { gmc ->
                 if (gmc.error) {
                     Utils.showSnackBar(
@@ -477,7 +483,7 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         api.headers = Utils.getAuthorizationHeader(activity)
 
         // Reject success clears the order area to the empty state without fetching again.
-        rideViewModel.acceptOrder(api).observe(this.requireActivity(),
+        rideViewModel.acceptOrder(api).observe(viewLifecycleOwner,
             Observer<GeneralModelClass> { gmc ->
                 if (gmc.error) {
                     Utils.showSnackBar(
@@ -508,7 +514,7 @@ class RideFragment : Fragment(), NetworkStateReceiver.NetworkStateReceiverListen
         api.jsonObject = jsonObject
         api.headers = Utils.getAuthorizationHeader(activity)
 
-        rideViewModel.postRideStatus(api).observe(this.requireActivity(),
+        rideViewModel.postRideStatus(api).observe(viewLifecycleOwner,
             Observer<GeneralModelClass> { gmc ->
                 if (gmc.error) {
                     Utils.showSnackBar(

@@ -131,12 +131,14 @@ public class SignUpBankDetailFragment extends Fragment {
      * request made.
      */
     private void validateDetails(JSONObject jsonObject) {
+        // The progress bar shows while a request is pending; a second tap then sends nothing.
+        if (progressBar.getVisibility() == View.VISIBLE) return;
         progressBar.setVisibility(View.VISIBLE);
         InputForAPI inputForAPI = new InputForAPI(getActivity());
         inputForAPI.setUrl(UrlHelper.SIGNUP_VALIDATION);
         inputForAPI.setJsonObject(fieldData);
-        // Each call adds a new observer bound to this fragment's lifecycle, so repeated taps
-        // register several.
+        // Each call adds a new observer bound to this fragment's lifecycle; a tap while a request
+        // is pending is refused above.
         signUpViewModel.validateFields(inputForAPI).observe(this, new Observer<GeneralModelClass>() {
             @Override
             public void onChanged(GeneralModelClass generalModelClass) {

@@ -134,6 +134,8 @@ public class SignUpBasicDetailsFragment extends Fragment {
      * error a snackbar shows the message.
      */
     private void validateDetails() {
+        // The progress bar shows while a request is pending; a second tap then sends nothing.
+        if (progressBar.getVisibility() == View.VISIBLE) return;
         progressBar.setVisibility(View.VISIBLE);
         InputForAPI inputForAPI = new InputForAPI(getActivity());
         inputForAPI.setUrl(UrlHelper.SIGNUP_VALIDATION);

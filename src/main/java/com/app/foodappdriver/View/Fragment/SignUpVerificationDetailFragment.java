@@ -133,13 +133,15 @@ public class SignUpVerificationDetailFragment extends Fragment {
      * The json parameter is not read. The request body is always fieldData.
      */
     private void validateDetails(JSONObject json) {
+        // The progress bar shows while a request is pending; a second tap then sends nothing.
+        if (progressBar.getVisibility() == View.VISIBLE) return;
         progressBar.setVisibility(View.VISIBLE);
         InputForAPI inputForAPI = new InputForAPI(getActivity());
         //it will send the parameters to SIGNUP_VALIDATION for validation.
         inputForAPI.setUrl(UrlHelper.SIGNUP_VALIDATION);
         inputForAPI.setJsonObject(fieldData);
-        // Each click adds a new observer owned by this fragment. Repeated clicks can therefore
-        // deliver more than one response callback.
+        // Each click adds a new observer owned by this fragment; a click while a request is
+        // pending is refused above, so one reply moves on once.
         signUpViewModel.validateFields(inputForAPI).observe(this, new Observer<GeneralModelClass>() {
             @Override
             public void onChanged(GeneralModelClass responseModelClass) {
