@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelStore;
 
 import com.app.chat.socket.SocketParams;
+import com.app.foodappdriver.Model.LocationModelClass;
 import com.app.foodappdriver.Utilities.service.ServiceClass;
 import com.app.foodappdriver.View.Activities.MainActivity;
 import com.app.foodappdriver.viewModel.LocationViewModel;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import io.socket.client.Socket;
@@ -60,6 +65,19 @@ public class SocketAndLocationTest extends AppRun {
     }
 
     @Test
+    public void aSecondStartAnnouncesTheNewSocketAndDestroyDisconnects() {
+        ServiceController<ServiceClass> service = goOnlineWithTheService();
+        Socket first = ServiceClass.Companion.getSocketInstance();
+        waitFor(() -> service.get().isConnect());
+        SocketParams.INSTANCE.setLatitude("13.1");
+        SocketParams.INSTANCE.setLongitude("77.7");
+        service.startCommand(0, 1);
+        waitFor(() -> !first.connected() && backend.lastLocation(1) != null && backend.lastLocation(1)[0] == 13.1);
+        service.destroy();
+        waitFor(() -> !backend.isConnected(1));
+    }
+
+    @Test
     public void locationUpdatesGoOutWhileOnlineAndStopOffline() {
         goOnlineWithTheService();
         location.simulateLocation(fix(12.9716, 77.5946));
@@ -74,14 +92,21 @@ public class SocketAndLocationTest extends AppRun {
 
     @Test
     public void theSplashLocationModelListensToGps() {
-        new LocationViewModel(RuntimeEnvironment.getApplication()).SplashScreenResponse();
+        ViewModelStore store = new ViewModelStore();
+        LocationViewModel model = new ViewModelProvider(store, new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())).get(LocationViewModel.class);
+        LiveData<LocationModelClass> fixes = model.SplashScreenResponse();
+        model.startTracking();
         assertEquals(1, location.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         assertEquals(500, location.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         location.simulateLocation(fix(12.9, 77.6));
+        waitFor(() -> fixes.getValue() != null);
+        assertEquals(12.9, fixes.getValue().getLocation().getLatitude(), 0);
+        store.clear();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
     }
 
     /** Signed in as the seeded driver, online through the switch, the socket service started as the host would. */
-    private void goOnlineWithTheService() {
+    private ServiceController<ServiceClass> goOnlineWithTheService() {
         OrderDetailTest.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ride = main.getSupportFragmentManager().findFragmentByTag("riderFragment");
@@ -90,8 +115,9 @@ public class SocketAndLocationTest extends AppRun {
         waitFor(() -> "Today".equals(((TextView) ride.getView().findViewById(R.id.todayDeliveryText)).getText().toString()));
         toggle.performClick();
         waitFor(() -> backend.tripStatus(1) == 1 && "ORD10101".equals(((TextView) ride.getView().findViewById(R.id.orderNumber)).getText().toString()));
-        Robolectric.buildService(ServiceClass.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 0);
+        ServiceController<ServiceClass> service = Robolectric.buildService(ServiceClass.class, shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 0);
         waitFor(() -> backend.isConnected(1));
+        return service;
     }
 
     private static Location fix(double latitude, double longitude) {

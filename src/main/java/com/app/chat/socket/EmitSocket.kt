@@ -72,8 +72,9 @@ object EmitSocket {
         })
         println("SocketLog sendTrackingJson ==> ${SocketParams.sendTrackingJson()}")
 
-        // This job only waits: 5000 delays of 5000 ms each. stopTracking cancels the last job
-        // stored here; a second call replaces the reference without cancelling the earlier job.
+        // This job only waits: 5000 delays of 5000 ms each. stopTracking cancels the job stored
+        // here; a second call cancels the earlier job before replacing it.
+        schedule?.cancel()
         schedule = CoroutineScope(Dispatchers.IO).launch {
             for (i in 0 until 5000) {
                 delay(5000)

@@ -1,8 +1,19 @@
 package com.app.foodappdriver.Model;
 
+import android.location.Location;
+
 /**
- * Value type of LocationViewModel's LiveData. That view model never posts a value and nothing
- * reads one, so the class carries no fields.
+ * Value type of LocationViewModel's LiveData: one GPS fix.
  */
 public class LocationModelClass {
+
+    private final Location location;
+
+    public LocationModelClass(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
 }

@@ -16,13 +16,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.foodappdriver.Model.LocationModelClass;
 
 /**
- * Starts GPS updates for the splash flow; the listener keeps only the latest fix and posts nothing
- * to observers.
+ * Starts GPS updates for the splash flow; the listener posts each fix to the LiveData that
+ * SplashScreenResponse returns, and is removed when the view model is cleared.
  */
 public class LocationViewModel extends AndroidViewModel {
 
     private LocationListener mLocationListener;
     private LocationManager mLocationManager;
+    private final MutableLiveData<LocationModelClass> locationModelClassMutableLiveData = new MutableLiveData<>();
 
     /**
      * Minimum time between updates in milliseconds, passed to requestLocationUpdates.
@@ -46,11 +47,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     private LiveData<LocationModelClass> startListening(){
 
-        // Nothing in this class ever sets a value on this LiveData, so observers receive no
-        // location.
-        MutableLiveData<LocationModelClass> locationModelClassMutableLiveData = new MutableLiveData<>();
-
-        // Each call registers another listener with the manager; none is ever removed here.
+        // The listener posts each fix to this LiveData.
         startTracking();
 
         return locationModelClassMutableLiveData;
@@ -70,6 +67,7 @@ public class LocationViewModel extends AndroidViewModel {
         @Override
         public void onLocationChanged(Location location) {
             mLastLocation = location;
+            locationModelClassMutableLiveData.postValue(new LocationModelClass(location));
             Log.i(TAG, "LocationChanged: " + location);
         }
 
@@ -101,7 +99,10 @@ public class LocationViewModel extends AndroidViewModel {
     @SuppressLint("MissingPermission")
     public void startTracking() {
         initializeLocationManager();
-        // Replaces the field, so an earlier listener stays registered but is no longer referenced.
+        // An earlier listener is removed before the field is replaced, so only one stays registered.
+        if (mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
         mLocationListener = new LocationListener(LocationManager.GPS_PROVIDER);
         try {
             mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
@@ -113,6 +114,11 @@ public class LocationViewModel extends AndroidViewModel {
         }
     }
 
-
+    @Override
+    protected void onCleared() {
+        if (mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+    }
 
 }

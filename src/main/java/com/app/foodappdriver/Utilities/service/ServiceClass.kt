@@ -19,7 +19,8 @@ class ServiceClass : Service() {
     var isConnect:Boolean=false
 
     /**
-     * Removes the socket listeners before stopping so a later start does not register them twice.
+     * Removes the socket listeners and disconnects the socket before stopping so a later start does
+     * not register them twice.
      */
     override fun stopService(name: Intent?): Boolean {
         if(socket!=null){
@@ -41,7 +42,7 @@ class ServiceClass : Service() {
 
     private fun socketInitialization() {
         // The socket lives in the companion object and outlives a single service instance, so old
-        // listeners are removed before a new socket replaces it.
+        // listeners are removed and the old socket disconnected before a new socket replaces it.
         if(socket!=null){
             socketDisConnection()
         }
@@ -69,7 +70,8 @@ class ServiceClass : Service() {
     }
 
     /**
-     * Only removes listeners; the socket is not closed here and stays in the companion object.
+     * Removes listeners and disconnects the socket, which stays in the companion object; clears
+     * isConnect so the next connect announces the driver again.
      */
     private fun socketDisConnection() {
         socket?.off(Socket.EVENT_CONNECT, onConnect)
@@ -79,6 +81,8 @@ class ServiceClass : Service() {
 
         socket?.off(Constant.REMOVE_ORDER, ListenSocket.onReceive)
         socket?.off(Constant.RECEIVE_BROADCAST_MESSAGE, ListenSocket.receiveMessageBroadcast)
+        socket?.disconnect()
+        isConnect=false
     }
 
     val onConnectError = Emitter.Listener {
@@ -110,6 +114,7 @@ class ServiceClass : Service() {
     }
 
     override fun onDestroy() {
+        socketDisConnection()
         super.onDestroy()
         stopSelf()
     }
