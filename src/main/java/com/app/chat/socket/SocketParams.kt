@@ -46,11 +46,11 @@ object SocketParams {
 
     fun sendStatusJson():JSONObject{
         val statusJson = JSONObject()
-        statusJson.put("orderId", SocketParams.trackingOrderId)
-        statusJson.put("userId", SocketParams.orderUserId)
-        statusJson.put("latitude", SocketParams.latitude)
-        statusJson.put("longitude", SocketParams.longitude)
-        statusJson.put("orderStatus", SocketParams.status)
+        statusJson.put("orderId", trackingOrderId)
+        statusJson.put("userId", orderUserId)
+        statusJson.put("latitude", latitude)
+        statusJson.put("longitude", longitude)
+        statusJson.put("orderStatus", status)
         return statusJson
     }
 

@@ -35,13 +35,12 @@ public class DividerView extends View {
         int color = Color.BLACK;
 
         try {
-            // Attributes are read by index into R.styleable.DividerView, so reordering that
-            // styleable silently swaps these values; defaults are raw pixels, not dp.
-            gapLength = a.getDimensionPixelSize(1, gapLength);
-            dashLength = a.getDimensionPixelSize(2, dashLength);
-            strokeWidth = a.getDimensionPixelSize(3, strokeWidth);
-            color = a.getColor(0, color);
-            orientation = a.getInt(4, ORIENTATION_HORIZONTAL);
+            // Defaults are raw pixels, not dp.
+            gapLength = a.getDimensionPixelSize(R.styleable.DividerView_dashGap, gapLength);
+            dashLength = a.getDimensionPixelSize(R.styleable.DividerView_dashLength, dashLength);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.DividerView_dashLineWidth, strokeWidth);
+            color = a.getColor(R.styleable.DividerView_dashColor, color);
+            orientation = a.getInt(R.styleable.DividerView_dashOrientation, ORIENTATION_HORIZONTAL);
         } finally {
             // The TypedArray must be recycled even if a read throws, hence the finally.
             a.recycle();

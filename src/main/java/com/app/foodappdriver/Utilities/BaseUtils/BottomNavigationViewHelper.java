@@ -55,9 +55,7 @@ public class BottomNavigationViewHelper {
 
         if (view instanceof MenuView.ItemView) {
 
-            MenuView.ItemView itemView = (MenuView.ItemView) view;
-
-            ViewGroup labelGroup = (ViewGroup) itemView;
+            ViewGroup labelGroup = (ViewGroup) view;
 
             int heights = 0;
 
@@ -69,7 +67,6 @@ public class BottomNavigationViewHelper {
                     // Removing at index i shifts the next child into i, so i steps back to check
                     // it.
                     labelGroup.removeViewAt(i--);
-                    continue;
                 }
 
             }

@@ -82,18 +82,17 @@ class EarningsActivity : BaseActivity() {
         toYear = cal.get(Calendar.YEAR)
         toMonth = cal.get(Calendar.MONTH)
         toDay = cal.get(Calendar.DAY_OF_MONTH)
-        (findViewById<View>(R.id.to_date_month) as TextView).setText(formatShowDate(toYear, toMonth, toDay))
-        (findViewById<View>(R.id.to_day) as TextView).setText(formatDayFromDate(toYear, toMonth, toDay))
+        findViewById<TextView>(R.id.to_date_month).setText(formatShowDate(toYear, toMonth, toDay))
+        findViewById<TextView>(R.id.to_day).setText(formatDayFromDate(toYear, toMonth, toDay))
         toDateServer = formatDate(toYear, toMonth, toDay)
-        (findViewById<View>(R.id.from_date_month) as TextView).setText(formatShowDate(fromYear, fromMonth, fromDay))
-        (findViewById<View>(R.id.from_day) as TextView).setText(formatDayFromDate(fromYear, fromMonth, fromDay))
+        findViewById<TextView>(R.id.from_date_month).setText(formatShowDate(fromYear, fromMonth, fromDay))
+        findViewById<TextView>(R.id.from_day).setText(formatDayFromDate(fromYear, fromMonth, fromDay))
         fromDateServer = formatDate(fromYear, fromMonth, fromDay)
-        emptyList<Datum>()
         // The adapter starts empty; getValues fills it after the first response.
         earningsAdapter = EarningsAdapter(this, ArrayList<Datum>())
         layoutManager = LinearLayoutManager(this)
-        (findViewById<View>(R.id.earnings_recycler) as RecyclerView).setLayoutManager(layoutManager)
-        (findViewById<View>(R.id.earnings_recycler) as RecyclerView).setAdapter(earningsAdapter)
+        findViewById<RecyclerView>(R.id.earnings_recycler).setLayoutManager(layoutManager)
+        findViewById<RecyclerView>(R.id.earnings_recycler).setAdapter(earningsAdapter)
         // The first page is requested before the scroll listener is attached, so scrolling cannot
         // ask for page two first.
         getValues(currentPage)
@@ -101,7 +100,7 @@ class EarningsActivity : BaseActivity() {
     }
 
     private fun setRecyclerListener() {
-        (findViewById<View>(R.id.earnings_recycler) as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.earnings_recycler).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -165,20 +164,20 @@ class EarningsActivity : BaseActivity() {
                         // The server's last page replaces the default of 10, so scrolling stops
                         // requesting once currentPage passes it.
                         totalPage = model.orders!!.lastPage!!
-                        (findViewById<View>(R.id.total_earnings) as TextView).text = model.totalEarnings
+                        findViewById<TextView>(R.id.total_earnings).text = model.totalEarnings
                         // Only an empty first page shows the warning; rows already shown from
                         // earlier pages are otherwise kept in the adapter.
                         if (!model.orders!!.data!!.isEmpty()) {
                             //hide empty warning and show recyclerview
                             earningsAdapter.addItems(model.orders!!.data!!)
-                            (findViewById<View>(R.id.no_past_order) as TextView).visibility = View.GONE
-                            (findViewById<View>(R.id.earnings_recycler) as RecyclerView).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.no_past_order).visibility = View.GONE
+                            findViewById<RecyclerView>(R.id.earnings_recycler).visibility = View.VISIBLE
                         } else {
                             //show empty warning
                             if (currentPage == 1) {
-                                (findViewById<View>(R.id.no_past_order) as TextView).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.no_past_order).visibility = View.VISIBLE
                                 //hide recyclerview
-                                (findViewById<View>(R.id.earnings_recycler) as RecyclerView).visibility = View.GONE
+                                findViewById<RecyclerView>(R.id.earnings_recycler).visibility = View.GONE
                             }
                         }
                     }
@@ -188,29 +187,29 @@ class EarningsActivity : BaseActivity() {
     }
 
     private fun startLoading() {
-        (findViewById<View>(R.id.hide_group) as Group).visibility = View.GONE
-        (findViewById<View>(R.id.progress_bar) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.no_past_order) as TextView).visibility = View.GONE
+        findViewById<Group>(R.id.hide_group).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.no_past_order).visibility = View.GONE
     }
 
     private fun stopLoading() {
-        (findViewById<View>(R.id.hide_group) as Group).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progress_bar) as ProgressBar).visibility = View.GONE
-        (findViewById<View>(R.id.no_past_order) as TextView).visibility = View.GONE
+        findViewById<Group>(R.id.hide_group).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+        findViewById<TextView>(R.id.no_past_order).visibility = View.GONE
     }
 
     private fun setListeners() {
-        (findViewById<View>(R.id.from_layout) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+        findViewById<LinearLayout>(R.id.from_layout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showFromDatePicker()
             }
         })
-        (findViewById<View>(R.id.to_layout) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+        findViewById<LinearLayout>(R.id.to_layout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showToDatePicker()
             }
         })
-        (findViewById<View>(R.id.backButton) as ImageView).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.backButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
             }
@@ -235,8 +234,8 @@ class EarningsActivity : BaseActivity() {
                         toMonth = month
                         toDay = dayOfMonth
                         toDateServer = formatDate(year, month, dayOfMonth)
-                        (findViewById<View>(R.id.to_date_month) as TextView).text = formatShowDate(year, month, dayOfMonth)
-                        (findViewById<View>(R.id.to_day) as TextView).text = formatDayFromDate(year, month, dayOfMonth)
+                        findViewById<TextView>(R.id.to_date_month).text = formatShowDate(year, month, dayOfMonth)
+                        findViewById<TextView>(R.id.to_day).text = formatDayFromDate(year, month, dayOfMonth)
                         toDateSelected = true
                         // Changing either end of the range restarts paging from page one, which
                         // clears the list before refetching.
@@ -277,8 +276,8 @@ class EarningsActivity : BaseActivity() {
                         fromMonth = month
                         fromDay = dayOfMonth
                         fromDateServer = formatDate(year, month, dayOfMonth)
-                        (findViewById<View>(R.id.from_date_month) as TextView).text = formatShowDate(year, month, dayOfMonth)
-                        (findViewById<View>(R.id.from_day) as TextView).text = formatDayFromDate(year, month, dayOfMonth)
+                        findViewById<TextView>(R.id.from_date_month).text = formatShowDate(year, month, dayOfMonth)
+                        findViewById<TextView>(R.id.from_day).text = formatDayFromDate(year, month, dayOfMonth)
                         fromDateSelected = true
                         currentPage = 1
                         getValues(currentPage)
@@ -302,7 +301,7 @@ class EarningsActivity : BaseActivity() {
         // A fixed English locale keeps the server date in ASCII digits whatever the device locale
         // is.
         val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        return format1.format(cal.time).toString()
+        return format1.format(cal.time)
     }
 
     private fun formatShowDate(year: Int, month: Int, day: Int): String {
@@ -310,7 +309,7 @@ class EarningsActivity : BaseActivity() {
         cal[year, month] = day
         // Short day and month for display, such as "05 Mar", always in English.
         val format1 = SimpleDateFormat("dd MMM", Locale.ENGLISH)
-        return format1.format(cal.time).toString()
+        return format1.format(cal.time)
     }
 
     private fun formatDayFromDate(year: Int, month: Int, day: Int): String {
@@ -318,7 +317,7 @@ class EarningsActivity : BaseActivity() {
         cal[year, month] = day
         // Full English weekday name, such as "Monday".
         val format1 = SimpleDateFormat("EEEE", Locale.ENGLISH)
-        return format1.format(cal.time).toString()
+        return format1.format(cal.time)
     }
 
 }

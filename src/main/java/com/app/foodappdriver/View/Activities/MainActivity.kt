@@ -3,7 +3,6 @@ package com.app.foodappdriver.View.Activities
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.app.chat.service.ServicesUtils
@@ -31,7 +30,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val mBottomNavigation = findViewById<View>(R.id.bottomNavigation) as BottomNavigationView
+        val mBottomNavigation = findViewById<BottomNavigationView>(R.id.bottomNavigation)
         mBottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
         // load the ride fragment by default; a recreated activity has its fragments back already, so it
         // takes those, and the one left shown as the active one
