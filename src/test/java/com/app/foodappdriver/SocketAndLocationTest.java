@@ -94,7 +94,7 @@ public class SocketAndLocationTest extends AppRun {
     public void theSplashLocationModelListensToGps() {
         ViewModelStore store = new ViewModelStore();
         LocationViewModel model = new ViewModelProvider(store, new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())).get(LocationViewModel.class);
-        LiveData<LocationModelClass> fixes = model.SplashScreenResponse();
+        LiveData<LocationModelClass> fixes = model.getLocationUpdates();
         model.startTracking();
         assertEquals(1, location.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         assertEquals(500, location.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());

@@ -55,28 +55,28 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             layoutInflater = LayoutInflater.from(parent.getContext());
         }
         ItemLanguageListBinding itemLanguageListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_language_list, parent, false);
-        return new VehcileViewHolder(itemLanguageListBinding);
+        return new LanguageViewHolder(itemLanguageListBinding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        VehcileViewHolder vehcileViewHolder = (VehcileViewHolder) holder;
+        LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
 
-        vehcileViewHolder.binding.languageName.setText(languageLists.get(position).getDisplayName());
+        languageViewHolder.binding.languageName.setText(languageLists.get(position).getDisplayName());
         //check if the position of language currently iterating corresponds to the chosen language.
         // if corresponds then show the selected icon for current language
 
         if (languageLists.get(position).getShortCode().equalsIgnoreCase(selectedLanguage)) {
-            vehcileViewHolder.binding.isSelected.setVisibility(View.VISIBLE);
-            vehcileViewHolder.binding.isNotSelected.setVisibility(View.INVISIBLE);
+            languageViewHolder.binding.isSelected.setVisibility(View.VISIBLE);
+            languageViewHolder.binding.isNotSelected.setVisibility(View.INVISIBLE);
         } else {
-            vehcileViewHolder.binding.isSelected.setVisibility(View.INVISIBLE);
-            vehcileViewHolder.binding.isNotSelected.setVisibility(View.VISIBLE);
+            languageViewHolder.binding.isSelected.setVisibility(View.INVISIBLE);
+            languageViewHolder.binding.isNotSelected.setVisibility(View.VISIBLE);
         }
 
         //this method marks the language user clicked, sends the position to changeLanguageDialog
         //and refreshes the list
-        vehcileViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        languageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -88,9 +88,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
         // The last row hides its divider so the list does not end with a separator line.
         if (position == getItemCount()-1) {
-            vehcileViewHolder.binding.divider.setVisibility(View.INVISIBLE);
+            languageViewHolder.binding.divider.setVisibility(View.INVISIBLE);
         } else {
-            vehcileViewHolder.binding.divider.setVisibility(View.VISIBLE);
+            languageViewHolder.binding.divider.setVisibility(View.VISIBLE);
         }
 
     }
@@ -103,10 +103,10 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * viewholder holding the binding of a language list item
      */
-    class VehcileViewHolder extends RecyclerView.ViewHolder {
+    class LanguageViewHolder extends RecyclerView.ViewHolder {
         ItemLanguageListBinding binding;
 
-        VehcileViewHolder(ItemLanguageListBinding binding) {
+        LanguageViewHolder(ItemLanguageListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

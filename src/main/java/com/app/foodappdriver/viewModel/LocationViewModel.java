@@ -17,7 +17,7 @@ import com.app.foodappdriver.Model.LocationModelClass;
 
 /**
  * Starts GPS updates for the splash flow; the listener posts each fix to the LiveData that
- * SplashScreenResponse returns, and is removed when the view model is cleared.
+ * getLocationUpdates returns, and is removed when the view model is cleared.
  */
 public class LocationViewModel extends AndroidViewModel {
 
@@ -38,7 +38,7 @@ public class LocationViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public LiveData<LocationModelClass> SplashScreenResponse() {
+    public LiveData<LocationModelClass> getLocationUpdates() {
         return startListening();
     }
 

@@ -23,7 +23,7 @@ public class RideViewModel extends AndroidViewModel implements ChatListener {
     /**
      * Single stream shared by every observer of getUpdate; socket messages are pushed into it.
      */
-    MutableLiveData<GeneralModelClass> liveTrackingProviderLocationViewModelMutableLiveData = new MutableLiveData<>();
+    MutableLiveData<GeneralModelClass> updateLiveData = new MutableLiveData<>();
 
     public RideViewModel(@NonNull Application application) {
         super(application);
@@ -58,7 +58,7 @@ public class RideViewModel extends AndroidViewModel implements ChatListener {
      * Returns the mutable stream itself, so callers can also set values on it.
      */
     public MutableLiveData<GeneralModelClass> getUpdate() {
-        return liveTrackingProviderLocationViewModelMutableLiveData;
+        return updateLiveData;
     }
 
     /**
@@ -67,6 +67,6 @@ public class RideViewModel extends AndroidViewModel implements ChatListener {
      */
     @Override
     public void onReceiveMessageListener(GeneralModelClass gmc) {
-        liveTrackingProviderLocationViewModelMutableLiveData.postValue(gmc);
+        updateLiveData.postValue(gmc);
     }
 }

@@ -22,7 +22,7 @@ public class SplashViewModel extends AndroidViewModel {
     }
 
     /**
-     * Same method name as in LocationViewModel, but here it calls the server with the given input.
+     * Calls the server with the given input.
      */
     public LiveData<SplashScreenResponseModel> SplashScreenResponse(InputForAPI inputForAPI) {
         return splashScreenRepository.getSplashScreenResponse(inputForAPI);

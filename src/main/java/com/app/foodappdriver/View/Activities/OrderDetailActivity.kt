@@ -131,8 +131,7 @@ class OrderDetailActivity : BaseActivity() {
             }
         }
         backButton.setOnClickListener { super.onBackPressed() }
-        // Despite the name, this only reveals the slide-down panel with the call options.
-        callIcon.setOnClickListener { showChangePasswordDialog() }
+        callIcon.setOnClickListener { showCallOptions() }
         editCloseButton.setOnClickListener {
             changePasswordLayout.visibility = View.GONE
         }
@@ -434,8 +433,8 @@ class OrderDetailActivity : BaseActivity() {
     }
 
 
-    private fun showChangePasswordDialog() {
-        Log.e("", "showChangePasswordDialog: woring")
+    private fun showCallOptions() {
+        Log.e("", "showCallOptions: working")
         changePasswordLayout.visibility = View.VISIBLE
         AnimationUtils.expand(slideDownLayout, this@OrderDetailActivity)
     }
