@@ -56,8 +56,7 @@ public class ChangeLanguageDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(true);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        DialogWithRecyclerviewBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout
-                .dialog_with_recyclerview, null, false);
+        DialogWithRecyclerviewBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_with_recyclerview, null, false);
         setContentView(dialogBinding.getRoot());
         // to show the update button of the dialog
         dialogBinding.updateButton.setVisibility(View.VISIBLE);

@@ -42,14 +42,11 @@ class AccountFragment : Fragment() {
      */
     private val nameText: TextView get() = accountView.findViewById(R.id.nameText)
     private val mobileNumberText: TextView get() = accountView.findViewById(R.id.mobileNumberText)
-    private val emailText: TextView get() = accountView.findViewById(R.id
-.emailText)
+    private val emailText: TextView get() = accountView.findViewById(R.id.emailText)
     private val faqLinksButton: LinearLayout get() = accountView.findViewById(R.id.faqLinksButton)
-    private val changelanguageButton: LinearLayout get() = accountView.findViewById(R.id
-.changeLanguageButton)
+    private val changeLanguageButton: LinearLayout get() = accountView.findViewById(R.id.changeLanguageButton)
     private val logout: CardView get() = accountView.findViewById(R.id.logout)
-    private val earningsButton: LinearLayout get() = accountView.findViewById(R.id
-.earningsButton)
+    private val earningsButton: LinearLayout get() = accountView.findViewById(R.id.earningsButton)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +80,7 @@ class AccountFragment : Fragment() {
             }
         }
 
-        changelanguageButton.setOnClickListener {
+        changeLanguageButton.setOnClickListener {
             ChangeLanguageUtils.showChangeLanguageDialog(resources, activity,MainActivity())
         }
 

@@ -101,7 +101,6 @@ public class SignUpBankDetailFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject jsonObject = new JSONObject();
                 // Writes every field into fieldData under its key, overwriting any earlier value
                 // with that key. A missing tag gives a null EditText and a crash here.
                 for (int i = 0; i < fieldList.size(); i++) {
@@ -113,8 +112,7 @@ public class SignUpBankDetailFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                // The argument is an empty object; what is sent is fieldData.
-                validateDetails(jsonObject);
+                validateDetails();
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +128,7 @@ public class SignUpBankDetailFragment extends Fragment {
      * Sends fieldData to the validation endpoint first; only when it passes is the actual signup
      * request made.
      */
-    private void validateDetails(JSONObject jsonObject) {
+    private void validateDetails() {
         // The progress bar shows while a request is pending; a second tap then sends nothing.
         if (progressBar.getVisibility() == View.VISIBLE) return;
         progressBar.setVisibility(View.VISIBLE);

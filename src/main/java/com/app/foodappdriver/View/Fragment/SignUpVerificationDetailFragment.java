@@ -101,21 +101,18 @@ public class SignUpVerificationDetailFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject jsonObject = new JSONObject();
                 for (int i = 0; i < fieldList.size(); i++) {
                     // The lookup runs by tag on the fragment root. A field whose key matches no
                     // view gives null here.
                     EditText editText = view.findViewWithTag(fieldList.get(i).getFieldKey());
                     String value = editText.getText().toString();
                     try {
-                        // Values go into fieldData, not jsonObject. jsonObject stays empty, and
-                        // only fieldData is sent and forwarded.
                         fieldData.put(fieldList.get(i).getFieldKey(), value);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                validateDetails(jsonObject);
+                validateDetails();
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -130,9 +127,9 @@ public class SignUpVerificationDetailFragment extends Fragment {
     }
 
     /**
-     * The json parameter is not read. The request body is always fieldData.
+     * The request body is always fieldData.
      */
-    private void validateDetails(JSONObject json) {
+    private void validateDetails() {
         // The progress bar shows while a request is pending; a second tap then sends nothing.
         if (progressBar.getVisibility() == View.VISIBLE) return;
         progressBar.setVisibility(View.VISIBLE);
