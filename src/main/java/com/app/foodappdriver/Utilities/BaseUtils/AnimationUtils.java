@@ -136,7 +136,7 @@ public class AnimationUtils {
 
         final Animation pushUp = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.close_menu);
 
-        final Animation fadOut = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.fade_out);
+        final Animation fadeOut = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.fade_out);
         pushUp.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationEnd(Animation animation) {
@@ -150,11 +150,11 @@ public class AnimationUtils {
 
             public void onAnimationStart(Animation animation) {
                 // The fade starts with the slide so both finish together.
-                transparentLayout.startAnimation(fadOut);
+                transparentLayout.startAnimation(fadeOut);
             }
 
         });
-        fadOut.setAnimationListener(new Animation.AnimationListener() {
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationEnd(Animation animation) {
                 transparentLayout.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class AnimationUtils {
         final Animation pushUp = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.close_menu);
 
 
-        final Animation fadOut = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.fade_in);
+        final Animation fadeIn = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.fade_in);
         pushUp.setInterpolator(new ReverseInterpolator());
         pushUp.setAnimationListener(new Animation.AnimationListener() {
 
@@ -213,7 +213,7 @@ public class AnimationUtils {
 
         contentLayout.startAnimation(pushUp);
         menu_layout.startAnimation(pushUp);
-        transparentLayout.startAnimation(fadOut);
+        transparentLayout.startAnimation(fadeIn);
         // Views are made visible right away so the reversed slide and fade are seen.
         transparentLayout.setVisibility(View.VISIBLE);
         menu_layout.setVisibility(View.VISIBLE);
